@@ -9,6 +9,13 @@ public class DmwSdkApi {
 
 	public static String RESPONSE_SUCCESS = "100";
 
+	/**
+	 * 设置系统属性 dmwsdk.base 时，URL 以其代替 BASE
+	 */
+	private static String base() {
+		return System.getProperty("dmwsdk.base", BASE);
+	}
+
 	public static void setBase(boolean isTest){
 		if (isTest) {
 			BASE = "https://h5.gamehub.example";
@@ -35,13 +42,27 @@ public class DmwSdkApi {
 	 * 获取版本信息
 	 */
 	public static String getGetLastedSdkVersion(){
-		return BASE + "/Api/getVersion";
+		return base() + "/Api/getVersion";
 	}
 
 	/**
 	 * 提交游戏一般数据
 	 */
 	public static String getGameData(){
-		return BASE + "/cpserver/gameData.shtml";
+		return base() + "/cpserver/gameData.shtml";
+	}
+
+	/**
+	 * 账号登录
+	 */
+	public static String getLogin(){
+		return base() + "/Api/login";
+	}
+
+	/**
+	 * 支付下单
+	 */
+	public static String getPay(){
+		return base() + "/Api/pay";
 	}
 }

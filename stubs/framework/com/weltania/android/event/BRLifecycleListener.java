@@ -1,0 +1,18 @@
+package com.weltania.android.event;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.res.Configuration;
+
+/**
+ * Stand-in for the WeltaNia framework's lifecycle listener: the activity callbacks, and the calls
+ * the framework passes on from its activity.
+ */
+public interface BRLifecycleListener extends Application.ActivityLifecycleCallbacks {
+
+    void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
+
+    void onActivityResult(int requestCode, int resultCode, Intent data);
+
+    void onConfiguration(Configuration configuration);
+}
