@@ -157,9 +157,12 @@ public class PubuPay {
         Log.d(TAG, "pay " + order.gameOrderNumber + ": " + response);
         JSONObject answer = parse(response);
         OnPayListener listener = HostInterfaceManager.getInstance().getOnPayListener();
-        if (listener != null && isSuccess(answer)) {
+        if (listener == null) {
+            return;
+        }
+        if (isSuccess(answer)) {
             listener.onPaySuccess(answer.optString("data"));
-        } else if (listener != null) {
+        } else {
             listener.onPayFail(order.gameOrderNumber);
         }
     }
