@@ -49,7 +49,7 @@ public class ChannelExample extends FrameworkHost {
         System.out.println("framework heard: " + channel.results);
         System.out.println("billing got: " + server.lastOrder);
         System.clearProperty("dmwsdk.base");
-        System.out.println("DmwSdkApi: " + DmwSdkApi.getGetLastedSdkVersion() + " " + DmwSdkApi.getLogin() + " " + DmwSdkApi.getPay());
+        System.out.println("DmwSdkApi: " + DmwSdkApi.getLatestSdkVersion() + " " + DmwSdkApi.getLogin() + " " + DmwSdkApi.getPay());
         System.out.println("android_id: " + SettingsFix.Secure.getString(controller.get().getContentResolver(), "android_id")
                 + ", failing lookup: \"" + SettingsFix.Secure.getString(null, null) + "\"");
     }

@@ -47,7 +47,7 @@ public class PubuPay {
         HostInterfaceManager.getInstance().setOnInitCallback(callback);
         DmwSdkApi.setBase(host.isDebug());
         DmwSdkApi.setPlatform(platform);
-        request(DmwSdkApi.getGetLastedSdkVersion(), new IHttpCallback() {
+        request(DmwSdkApi.getLatestSdkVersion(), new IHttpCallback() {
             @Override
             public void onResponse(String response) {
                 JSONObject answer = parse(response);

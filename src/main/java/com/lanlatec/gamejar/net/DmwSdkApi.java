@@ -41,7 +41,7 @@ public class DmwSdkApi {
 	/**
 	 * 获取版本信息
 	 */
-	public static String getGetLastedSdkVersion(){
+	public static String getLatestSdkVersion(){
 		return base() + "/Api/getVersion";
 	}
 

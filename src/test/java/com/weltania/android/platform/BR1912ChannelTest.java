@@ -127,7 +127,7 @@ public class BR1912ChannelTest extends FrameworkHost {
     public void platformChoosesBase() {
         System.clearProperty("dmwsdk.base");
         DmwSdkApi.setPlatform("43u");
-        assertEquals("https://h5.playzone.example/Api/getVersion", DmwSdkApi.getGetLastedSdkVersion());
+        assertEquals("https://h5.playzone.example/Api/getVersion", DmwSdkApi.getLatestSdkVersion());
         DmwSdkApi.setPlatform("other");
         assertEquals("https://h5.playzone.example/Api/pay", DmwSdkApi.getPay());
         DmwSdkApi.setPlatform("1912");
