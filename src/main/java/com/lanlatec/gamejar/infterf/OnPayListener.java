@@ -3,10 +3,10 @@ package com.lanlatec.gamejar.infterf;
 import java.io.Serializable;
 
 public interface OnPayListener extends Serializable {
-    void onPaySuccess(String s);
+    void onPaySuccess(String orderNum);
 
     /**
-     * Failure reports the order number, while success passes an unnamed string.
+     * Success and failure both report the order number.
      */
     void onPayFail(String orderNum);
 }

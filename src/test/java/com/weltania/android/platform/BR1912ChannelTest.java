@@ -73,8 +73,8 @@ public class BR1912ChannelTest extends FrameworkHost {
     public void paymentNeedsUserThenReachesBillingAndIsUnpaid() throws Exception {
         new PBPayOrderInfo().setOnPayListener(new OnPayListener() {
             @Override
-            public void onPaySuccess(String s) {
-                channel.results.add("paid " + s);
+            public void onPaySuccess(String orderNum) {
+                channel.results.add("paid " + orderNum);
             }
 
             @Override
